@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ActionResult (class_1269).
+package net.minecraft;
+
+public enum class_1269 {
+    field_5812, field_21466;
+
+    @Override
+    public String toString() {
+        return this == field_5812 ? "SUCCESS" : "CONSUME";
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ServerPlayNetworkHandler (class_3244).
+package net.minecraft;
+
+public class class_3244 {
+    private final class_3222 player;
+
+    public class_3244(class_3222 player) {
+        this.player = player;
+    }
+
+    public class_3222 method_32311() {
+        return player;
+    }
+
+    public void method_14364(Object packet) {
+        System.out.println("packet to " + player.method_5477().getString() + ": " + packet);
+    }
+}
