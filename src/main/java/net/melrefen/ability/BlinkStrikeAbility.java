@@ -73,9 +73,9 @@ public class BlinkStrikeAbility implements Ability {
 
         // Teleport 1.5 blocks behind the target along the look direction
         class_243 entityPos = new class_243(entity.method_23317(), entity.method_23318(), entity.method_23321());
-        // Subtracting along the look vector puts the player on the near side of the target, 1.5
-        // blocks back. The look vector includes pitch, so looking down lifts the landing point.
-        class_243 behindTarget = entityPos.method_1020(look.method_1021(1.5));
+        // Going on 1.5 blocks along the look vector puts the player on the far side of the target.
+        // The look vector includes pitch, so looking down lowers the landing point.
+        class_243 behindTarget = entityPos.method_1020(look.method_1021(-1.5));
         // An empty flag set makes all coordinates and rotations absolute; the player keeps their
         // current yaw and pitch.
         player.method_48105(
