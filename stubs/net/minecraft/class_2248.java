@@ -5,10 +5,4 @@ public abstract class class_2248 extends class_4970 {
     protected class_2248(class_4970.class_2251 settings) {
         super(settings);
     }
-
-    @Override
-    public String toString() {
-        return "block " + settings.key + " (strength " + settings.strength + ", light "
-                + settings.luminance.applyAsInt(new class_2680(this)) + (settings.opaque ? "" : ", see-through") + ")";
-    }
 }
