@@ -1,4 +1,5 @@
 // Stand-in for Minecraft's DrawContext (class_332): each draw call is printed and kept as one line.
+// As in this game version, text whose ARGB color has zero alpha is not drawn.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -23,12 +24,14 @@ public class class_332 {
     }
 
     public int method_51439(class_327 renderer, class_2561 text, int x, int y, int color, boolean shadow) {
-        draw(String.format("text \"%s\" at %d,%d color #%06X", text, x, y, color));
+        if (color >>> 24 == 0) return x;
+        draw(String.format("text \"%s\" at %d,%d color #%08X", text, x, y, color));
         return x + 6 * text.getString().length();
     }
 
     public void method_27534(class_327 renderer, class_2561 text, int centerX, int y, int color) {
-        draw(String.format("centered text \"%s\" at %d,%d color #%06X", text, centerX, y, color));
+        if (color >>> 24 == 0) return;
+        draw(String.format("centered text \"%s\" at %d,%d color #%08X", text, centerX, y, color));
     }
 
     public void method_25290(Object pipeline, class_2960 texture, int x, int y, float u, float v, int width, int height,

@@ -2,6 +2,7 @@ package net.melrefen;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -99,13 +100,13 @@ public final class SkillDataManager {
                 if (data != null) {
                     return data;
                 }
-            } catch (IOException e) {
-                // After a read error the player starts fresh, and their next save overwrites the
-                // unreadable file.
+            } catch (IOException | JsonParseException e) {
+                // After a read or parse error the player starts fresh, and their next save
+                // overwrites the unreadable file.
                 MelreFenMod.LOGGER.error("Could not load skill data for {}", uuid, e);
             }
         }
-        // No file, empty file or read error - start fresh.
+        // No file, empty file, read or parse error - start fresh.
         return new PlayerSkillData();
     }
 

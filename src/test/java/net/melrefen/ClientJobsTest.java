@@ -24,8 +24,9 @@ class ClientJobsTest {
         game.join(game.player("Menu"), true);
         game.press(MelreFenModClient.OPEN_MENU_KEY);
         List<String> drawn = game.screen().lines;
-        assertTrue(drawn.contains("centered text \"No skills yet: find a Skill Totem\" at 160,223 color #AAAAAA"));
-        assertTrue(drawn.contains("text \"[?] Dash\" at 64,51 color #888888"));
+        assertTrue(drawn.contains("centered text \"Skills\" at 160,18 color #FFFFFFFF"));
+        assertTrue(drawn.contains("centered text \"No skills yet: find a Skill Totem\" at 160,223 color #FFAAAAAA"));
+        assertTrue(drawn.contains("text \"[?] Dash\" at 64,51 color #FF888888"));
         assertEquals(2, game.client.field_1755.buttons.size());
 
         game.run("melrefen unlock Menu dash");
@@ -49,7 +50,9 @@ class ClientJobsTest {
         assertEquals(List.of(), game.hud().lines);
         game.run("melrefen unlock Hud shield");
         ClientPlayNetworking.send(new EquipAbilityPacket("C", "shield"));
-        assertEquals("fill 290,216 to 340,222 color #FF55FF88", ServerJobsTest.last(game.hud().lines));
+        List<String> drawn = game.hud().lines;
+        assertEquals("text \"[bold] 2\" at 256,213 color #FFFFFFFF", drawn.get(0));
+        assertEquals("fill 290,216 to 340,222 color #FF55FF88", ServerJobsTest.last(drawn));
         ServerPlayNetworking.send(player, new AbilityUsedPacket("C", "shield", 400));
         assertTrue(ServerJobsTest.last(game.hud().lines).matches("fill 290,216 to 3[34]\\d,222 color #FFAA55FF"));
     }

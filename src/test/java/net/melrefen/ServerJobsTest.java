@@ -83,7 +83,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void joinLoadsAndSyncsLeaveAndStopSaveOnceAndAnEmptyFileStartsFresh() throws Exception {
+    void joinLoadsAndSyncsLeaveAndStopSaveOnceAndAnEmptyOrTruncatedFileStartsFresh() throws Exception {
         Game game = new Game(worldFolder);
         class_3222 saver = game.player("Saver");
         Files.createDirectories(worldFolder.resolve("melrefen"));
@@ -105,6 +105,11 @@ class ServerJobsTest {
         class_3222 fresh = game.player("Fresh");
         Files.writeString(file(fresh), "");
         game.join(fresh, true);
+        assertEquals(List.of(), ClientSkillDataCache.unlockedAbilities);
+
+        class_3222 truncated = game.player("Truncated");
+        Files.writeString(file(truncated), "{\"unlockedAbilities\":[\"dash\"");
+        game.join(truncated, true);
         assertEquals(List.of(), ClientSkillDataCache.unlockedAbilities);
     }
 

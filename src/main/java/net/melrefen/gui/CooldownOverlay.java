@@ -106,7 +106,7 @@ public final class CooldownOverlay {
             client.field_1772,
             class_2561.method_43470(displayLabel).method_27692(class_124.field_1067),
             x - 34, y - 3,
-            0xFFFFFF,
+            0xFFFFFFFF,
             true
         );
 

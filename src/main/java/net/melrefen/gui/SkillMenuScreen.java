@@ -205,7 +205,7 @@ public class SkillMenuScreen extends class_437 {
                 this.field_22785,
                 this.field_22789 / 2,
                 18,
-                0xFFFFFF
+                0xFFFFFFFF
         );
 
         // Draw ability rows
@@ -244,7 +244,7 @@ public class SkillMenuScreen extends class_437 {
                     placeholder,
                     leftX + 4,
                     rowY + 6,
-                    0x888888,
+                    0xFF888888,
                     false
                 );
             }
@@ -260,7 +260,7 @@ public class SkillMenuScreen extends class_437 {
                     class_2561.method_43471("melrefen.menu.no_skills_yet"),
                     this.field_22789 / 2,
                     centerY,
-                    0xAAAAAA
+                    0xFFAAAAAA
             );
         }
     }
