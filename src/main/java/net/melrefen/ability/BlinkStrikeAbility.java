@@ -36,8 +36,7 @@ public class BlinkStrikeAbility implements Ability {
         class_243 look = player.method_5720();
         class_243 eyePos = player.method_33571();
 
-        double r = RANGE;
-        class_238 searchBox = player.method_5829().method_1014(r);
+        class_238 searchBox = player.method_5829().method_1014(RANGE);
 
         List<class_1309> nearby = world.method_8390(
                 class_1309.class,
@@ -55,11 +54,7 @@ public class BlinkStrikeAbility implements Ability {
                     // direction; targets behind the player score negative.
                     return look.method_1026(toEntity) > 0.75;
                 })
-                .min((a, b) -> {
-                    double da = a.method_5858(player);
-                    double db = b.method_5858(player);
-                    return Double.compare(da, db);
-                });
+                .min((a, b) -> Double.compare(a.method_5858(player), b.method_5858(player)));
 
         // No target means no teleport or damage; only an action-bar message is shown.
         if (target.isEmpty()) {
