@@ -161,8 +161,8 @@ public class SkillMenuScreen extends class_437 {
                 if (abilityId.equals(ClientSkillDataCache.equippedC)) {
                     ClientSkillDataCache.equippedC = null;
                 }
-                // This instance is discarded after line 325, so clearing selection here has no
-                // visible effect on the new screen.
+                // This instance is discarded once the fresh menu below opens, so clearing selection
+                // here has no visible effect on the new screen.
                 if (abilityId.equals(selectedAbilityId)) {
                     selectedAbilityId = null;
                 }
@@ -254,12 +254,12 @@ public class SkillMenuScreen extends class_437 {
 
         if (ClientSkillDataCache.unlockedAbilities.isEmpty()) {
             // The message goes 34 pixels under the list, below the assign buttons at +10.
-            int centerY = listStartY + allAbilities.size() * ROW_HEIGHT + 34;
+            int messageY = listStartY + allAbilities.size() * ROW_HEIGHT + 34;
             context.method_27534(
                     this.field_22793,
                     class_2561.method_43471("melrefen.menu.no_skills_yet"),
                     this.field_22789 / 2,
-                    centerY,
+                    messageY,
                     0xFFAAAAAA
             );
         }
