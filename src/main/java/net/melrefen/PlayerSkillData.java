@@ -33,8 +33,7 @@ public class PlayerSkillData {
 
     /** Returns true if this player has unlocked the given ability. */
     public boolean hasUnlocked(String abilityId) {
-        // A null ID is looked up like any other and gives false, since no null is ever added by
-        // the code shown here.
+        // A null ID is looked up like any other and gives false, since the mod never adds a null.
         return unlockedAbilities.contains(abilityId);
     }
 
